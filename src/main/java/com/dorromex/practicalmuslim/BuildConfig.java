@@ -1,0 +1,5 @@
+package com.dorromex.practicalmuslim;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
