@@ -45,11 +45,12 @@ public class PrayersActivityTest {
 		}
 	}
 
+	// Cairo, where every time of the day is reached all year round
 	private PrayersActivity open(Address... answer) {
 		AnsweringGeocoder.answer = answer.length > 0 && answer[0] == null ? null : Arrays.asList(answer);
 		AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
-		preferences.setLatitude("51.5074");
-		preferences.setLongitude("-0.1278");
+		preferences.setLatitude("30.0444");
+		preferences.setLongitude("31.2357");
 		preferences.setTimeFormat("24 Hour");
 		preferences.setJuristicMethod("Hanafi");
 		preferences.setCalculationMethod("Muslim World League");
@@ -82,10 +83,10 @@ public class PrayersActivityTest {
 
 	@Test
 	public void locationLineComesFromTheGeocodersFirstAddress() {
-		Address london = new Address(Locale.UK);
-		london.setLocality("London");
-		london.setCountryName("United Kingdom");
-		assertEquals("London\nUnited Kingdom", text(open(london), R.id.locationInfo));
+		Address cairo = new Address(Locale.UK);
+		cairo.setLocality("Cairo");
+		cairo.setCountryName("Egypt");
+		assertEquals("Cairo\nEgypt", text(open(cairo), R.id.locationInfo));
 		assertEquals("", text(open(), R.id.locationInfo));
 		assertEquals("", text(open((Address) null), R.id.locationInfo));
 	}
