@@ -1,6 +1,5 @@
-// Stand-in for the Places web service, which can't be had here: a small server that answers the
-// nearby search and details requests of nearby_places.PlacesService in the service's JSON, from the
-// places in places.tsv beside it. Start it with: java stubs/server/places/PlacesServer.java
+// Stand-in for the Places web service, which can't be had here: it answers PlacesService's nearby
+// search and details requests from places.tsv. Start: java stubs/server/places/PlacesServer.java
 package places;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -25,7 +24,6 @@ public class PlacesServer {
 
     public static void main(String[] args) throws IOException {
         start(8642, Paths.get("stubs/server/places/places.tsv"));
-        System.out.println("Places stand-in listening on port 8642");
     }
 
     public static HttpServer start(int port, Path data) throws IOException {
@@ -85,7 +83,6 @@ public class PlacesServer {
 
     private static void answer(HttpExchange exchange, String json) throws IOException {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
         exchange.getResponseBody().write(body);
         exchange.close();

@@ -26,9 +26,6 @@ public class PlacesService {
 		apiKey = context.getString(R.string.places_api_key);
 	}
 
-	/**
-	 * The places of the given type within radius metres of the location, nearest first.
-	 */
 	public PlacesList search(double latitude, double longitude, int radius, String type) throws IOException {
 		GenericUrl url = new GenericUrl(apiUrl + "nearbysearch/json");
 		url.put("location", latitude + "," + longitude);

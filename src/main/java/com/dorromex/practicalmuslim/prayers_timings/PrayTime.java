@@ -6,14 +6,14 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * The seven daily times from the sun's declination and the equation of time: Dhuhr at solar noon,
- * the others at the hour angle that brings the sun to their altitude. Degrees, and hours.
+ * The seven daily times: Dhuhr at solar noon, the others at the hour angle that brings the sun to
+ * their altitude. Degrees, and hours.
  */
 public class PrayTime {
 	public static final int Time24 = 0, Time12 = 1, Time12NS = 2, Floating = 3;
 	public static final int Shafii = 0, Hanafi = 1;
 	public static final int Jafari = 0, Karachi = 1, ISNA = 2, MWL = 3, Makkah = 4, Egypt = 5, Tehran = 6;
-	public static final int None = 0;
+	public static final int None = 0, MidNight = 1, OneSeventh = 2, AngleBased = 3;
 	// A time that the sun does not reach that day
 	public static final String InvalidTime = "-----";
 
@@ -26,6 +26,7 @@ public class PrayTime {
 	private int timeFormat = Time24;
 	private int asrJuristic = Shafii;
 	private int calcMethod = Jafari;
+	private int adjustHighLats = None;
 	private int[] offsets = new int[7];
 	private double latitude;
 	private double julianDate;
@@ -42,8 +43,8 @@ public class PrayTime {
 		this.calcMethod = calcMethod;
 	}
 
-	// Only None is offered, which adjusts nothing.
 	public void setAdjustHighLats(int adjustHighLats) {
+		this.adjustHighLats = adjustHighLats;
 	}
 
 	// Minutes added to each of the seven times
@@ -72,10 +73,27 @@ public class PrayTime {
 				sunset,
 				maghrib,
 				method[3] > 0 ? maghrib + method[3] / 60 : sunAngleTime(method[2], 18, false)};
+		if (adjustHighLats != None) {
+			// Fajr, and Maghrib and Isha by angle, keep within a part of the night of sunrise or sunset
+			double night = fixHour(times[1] - sunset);
+			times[0] = adjusted(times[0], times[1], -portion(method[0]) * night);
+			if (method[1] > 0)
+				times[5] = adjusted(times[5], sunset, portion(method[1]) * night);
+			if (method[3] == 0)
+				times[6] = adjusted(times[6], sunset, portion(method[2]) * night);
+		}
 		ArrayList<String> result = new ArrayList<String>();
 		for (int i = 0; i < times.length; i++)
 			result.add(format(times[i] + timeZone - longitude / 15 + offsets[i] / 60.0));
 		return result;
+	}
+
+	private static double adjusted(double time, double base, double part) {
+		return Double.isNaN(time) || Math.abs(time - base) > Math.abs(part) ? base + part : time;
+	}
+
+	private double portion(double angle) {
+		return adjustHighLats == MidNight ? 0.5 : adjustHighLats == OneSeventh ? 1 / 7.0 : angle / 60;
 	}
 
 	private String format(double time) {

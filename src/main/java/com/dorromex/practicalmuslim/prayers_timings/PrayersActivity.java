@@ -138,11 +138,11 @@ public class PrayersActivity extends Activity {
 		if(altitudeAdjustments.equals("No adjustment"))
 			prayers.setAdjustHighLats(prayers.None);
 		else if(altitudeAdjustments.equals("Mid of night"))
-			prayers.setAdjustHighLats(prayers.None);
+			prayers.setAdjustHighLats(prayers.MidNight);
 		else if(altitudeAdjustments.equals("1/7th of night"))
-			prayers.setAdjustHighLats(prayers.None);
+			prayers.setAdjustHighLats(prayers.OneSeventh);
 		else if(altitudeAdjustments.equals("Angle/60th of night"))
-			prayers.setAdjustHighLats(prayers.None);
+			prayers.setAdjustHighLats(prayers.AngleBased);
 		else
 			prayers.setAdjustHighLats(prayers.None);
 

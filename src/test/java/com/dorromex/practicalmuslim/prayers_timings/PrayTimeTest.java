@@ -11,12 +11,8 @@ import java.util.GregorianCalendar;
 import java.util.List;
 
 public class PrayTimeTest {
-	// The March equinox at latitude 0, longitude 0, in UTC: the sun's declination is about 0, so each
-	// hour angle H follows by hand from cos H = -sin(angle), and the equation of time that day,
-	// -7.4 minutes, puts solar noon at 12:07.4. Sunrise and sunset: H = 90.833°, 6 h 3.3 min.
-	// Fajr at 18°: H = 108°, 7 h 12 min; Isha at 17°: 7 h 8 min. Asr: by 15:00 the declination is
-	// 0.2° (the equinox was at 03:06), so the sun is at atan(1 / (1 + tan 0.2°)) = 44.9° for Shafii
-	// (H = 45.1°, 3 h 0.4 min), at atan(1/2) for Hanafi (H = 63.4°, 4 h 13.7 min).
+	// The March equinox at 0° N 0° E, in UTC: with the declination about 0, cos H = -sin(angle) gives each
+	// hour angle H from solar noon, 12:07.4. Asr's angle: atan(1 / (1 + tan 0.2°)) Shafii, atan(1/2) Hanafi.
 	private static final Calendar EQUINOX = new GregorianCalendar(2024, Calendar.MARCH, 20);
 
 	private static List<String> times(int method, int juristic, int format) {
@@ -25,6 +21,12 @@ public class PrayTimeTest {
 		prayTime.setAsrJuristic(juristic);
 		prayTime.setTimeFormat(format);
 		return prayTime.getPrayerTimes(EQUINOX, 0, 0, 0);
+	}
+
+	private static String fajrAndIsha(PrayTime prayTime, int adjustment, double latitude) {
+		prayTime.setAdjustHighLats(adjustment);
+		List<String> times = prayTime.getPrayerTimes(new GregorianCalendar(2024, Calendar.JUNE, 21), latitude, 0, 0);
+		return times.get(0) + " " + times.get(6);
 	}
 
 	@Test
@@ -47,8 +49,13 @@ public class PrayTimeTest {
 		prayTime.setCalcMethod(MWL);
 		prayTime.tune(new int[] {0, 0, 10, 0, 0, 0, 0});
 		assertEquals("12:17", prayTime.getPrayerTimes(EQUINOX, 0, 0, 0).get(2));
-		// At 60° N in midsummer the sun sinks at most 6.6° below the horizon: no Fajr at 18°, no Isha at 17°
-		List<String> midsummer = prayTime.getPrayerTimes(new GregorianCalendar(2024, Calendar.JUNE, 21), 60, 0, 0);
-		assertEquals(Arrays.asList(InvalidTime, InvalidTime), Arrays.asList(midsummer.get(0), midsummer.get(6)));
+		// At 60° N in midsummer the sun sinks at most 6.6° below the horizon: no Fajr at 18°, no Isha at 17°.
+		// Adjusted, they come half, a seventh, or 18/60 and 17/60 of the 5 h 8 min night before sunrise
+		// (02:36) and after sunset (21:28); at the equator, well within a seventh, they stay.
+		assertEquals("----- -----", fajrAndIsha(prayTime, None, 60));
+		assertEquals("00:02 00:02", fajrAndIsha(prayTime, MidNight, 60));
+		assertEquals("01:52 22:12", fajrAndIsha(prayTime, OneSeventh, 60));
+		assertEquals("01:04 22:55", fajrAndIsha(prayTime, AngleBased, 60));
+		assertEquals("04:43 19:16", fajrAndIsha(prayTime, OneSeventh, 0));
 	}
 }

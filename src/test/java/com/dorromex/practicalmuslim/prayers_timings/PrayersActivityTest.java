@@ -1,6 +1,7 @@
 package com.dorromex.practicalmuslim.prayers_timings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,21 @@ public class PrayersActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(".preferences.PreferencesActivity", shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	private String fajrAt65(String adjustment) {
+		open();
+		AppPreferences preferences = new AppPreferences(RuntimeEnvironment.getApplication());
+		preferences.setLatitude("65");
+		preferences.setAdjustmentMethod(adjustment);
+		ListView list = (ListView) Robolectric.setupActivity(PrayersActivity.class).findViewById(R.id.prayersListView);
+		return ((Prayers) list.getItemAtPosition(0)).getPrayerTime();
+	}
+
+	@Test
+	public void theChosenHighLatitudeAdjustmentMovesFajr() {
+		// At 65° N, a seventh of the night moves MWL's Fajr all year
+		assertNotEquals(fajrAt65("No adjustment"), fajrAt65("1/7th of night"));
 	}
 
 	@Test
