@@ -45,16 +45,16 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		actionBar.setTitle(mDate.getHijriDate());
 		actionBar.setSubtitle(mDate.getIsoDate());
 
-		prayersImgButton = (ImageButton) findViewById(R.id.prayersImgButton);
-		qiblaImgButton = (ImageButton) findViewById(R.id.qiblaImgButton);
-		calendarImgButton = (ImageButton) findViewById(R.id.calendarImgButton);
-		placesImgButton = (ImageButton) findViewById(R.id.placesImgButton);
-		iv5 = (ImageButton) findViewById(R.id.imageView5);
-		iv6 = (ImageButton) findViewById(R.id.imageView6);
+		prayersImgButton = findViewById(R.id.prayersImgButton);
+		qiblaImgButton = findViewById(R.id.qiblaImgButton);
+		calendarImgButton = findViewById(R.id.calendarImgButton);
+		placesImgButton = findViewById(R.id.placesImgButton);
+		iv5 = findViewById(R.id.imageView5);
+		iv6 = findViewById(R.id.imageView6);
 		
 		////////////////////////////////////////////////////////////////////
 		////////////// AdMob Codes ////////////////////////////////////////
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
@@ -90,11 +90,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 				// so the four settings get chosen too.
 				if (locationTracker.canGetLocation()) // GPS enabled
 				{
-					double lat = locationTracker.getLatitude();
-					double logt = locationTracker.getLongitude();
-
-					appPreferences.setLatitude(Double.toString(lat));
-					appPreferences.setLongitude(Double.toString(logt));
+					appPreferences.setLatitude(Double.toString(locationTracker.getLatitude()));
+					appPreferences.setLongitude(Double.toString(locationTracker.getLongitude()));
 					
 					Intent intent = new Intent(MainActivity.this, PreferencesActivity.class);
 					startActivity(intent);

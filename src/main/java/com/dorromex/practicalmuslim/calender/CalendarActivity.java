@@ -24,7 +24,7 @@ public class CalendarActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_calendar);
 		
-		calenderView = (CalendarView) findViewById(R.id.hijriCalendar);
+		calenderView = findViewById(R.id.hijriCalendar);
 		mDate = new HijriDate();
 		
 		// Setting the Title & SubTitle of Action Bar on Launch
@@ -48,7 +48,7 @@ public class CalendarActivity extends Activity {
 		
 		////////////////////////////////////////////////////////////////////
 		////////////// AdMob Codes ////////////////////////////////////////
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		

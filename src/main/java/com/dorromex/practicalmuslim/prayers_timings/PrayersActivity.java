@@ -85,13 +85,13 @@ public class PrayersActivity extends Activity {
 			e.printStackTrace();
 		}
 		
-		tvPrayersJurictionMethod = (TextView) findViewById(R.id.prayersJurictionMethod);
+		tvPrayersJurictionMethod = findViewById(R.id.prayersJurictionMethod);
 		tvPrayersJurictionMethod.setText("Juristiction: " + appPreferences.getJuristicMethod());
 		
-		tvPrayersCalculationMethod = (TextView) findViewById(R.id.prayersClaculationMethod);
+		tvPrayersCalculationMethod = findViewById(R.id.prayersClaculationMethod);
 		tvPrayersCalculationMethod.setText("Calculation Method: " + appPreferences.getCalculationMethod());
 		
-		tvLocationInfo = (TextView) findViewById(R.id.locationInfo);
+		tvLocationInfo = findViewById(R.id.locationInfo);
 		tvLocationInfo.setText(mLocation);
 
 		/////////////////////////////////////////////////////////////////////
@@ -150,9 +150,8 @@ public class PrayersActivity extends Activity {
 		int[] offsets = new int[7];
 		prayers.tune(offsets); 
 
-		Date now = new Date(); 
 		Calendar cal = Calendar.getInstance();
-		cal.setTime(now);
+		cal.setTime(new Date());
 
 		// Times and names are paired by index, so both lists must come back in the same order. The
 		// loop is bounded by the times list, so there must be at least as many names as times.
@@ -161,15 +160,15 @@ public class PrayersActivity extends Activity {
 		
 		for (int i = 0; i < prayerTimes.size(); i++) { 
 			Prayers prayer = new Prayers(); 
-			prayer.setPrayerTime(prayerTimes.get(i).toString().toUpperCase()); 
-			prayer.setPrayerName(prayerNames.get(i).toString()); 
+			prayer.setPrayerTime(prayerTimes.get(i).toUpperCase()); 
+			prayer.setPrayerName(prayerNames.get(i)); 
 			myList.add(prayer); 
 		} 
 
-		lvDetail = (ListView) findViewById(R.id.prayersListView); 
+		lvDetail = findViewById(R.id.prayersListView); 
 		lvDetail.setAdapter(new PrayersTimingsListAdapter(this, myList)); 
 		
-		settingButton = (ImageButton) findViewById(R.id.settingsImgButton);
+		settingButton = findViewById(R.id.settingsImgButton);
 		settingButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -185,7 +184,7 @@ public class PrayersActivity extends Activity {
 		
 		////////////////////////////////////////////////////////////////////
 		////////////// AdMob Codes ////////////////////////////////////////
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}

@@ -22,11 +22,11 @@ public class PreferencesActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_preferences);
-		savePreferences = (Button) findViewById(R.id.preferenceSaveButton);
-		timeFormatSpinner = (Spinner) findViewById(R.id.timeFormatSpinner);
-		juristicMethodSpinner = (Spinner) findViewById(R.id.juristicSpinner);
-		calculationMethodSpinner = (Spinner) findViewById(R.id.calculationMethodSpinner);
-		adjustmentMethodSpinner = (Spinner) findViewById(R.id.adjustmentSpinner);
+		savePreferences = findViewById(R.id.preferenceSaveButton);
+		timeFormatSpinner = findViewById(R.id.timeFormatSpinner);
+		juristicMethodSpinner = findViewById(R.id.juristicSpinner);
+		calculationMethodSpinner = findViewById(R.id.calculationMethodSpinner);
+		adjustmentMethodSpinner = findViewById(R.id.adjustmentSpinner);
 
 		HijriDate mDate = new HijriDate();
 		ActionBar actionBar = getActionBar();

@@ -37,7 +37,7 @@ public class QiblaCompassActivity extends Activity implements SensorEventListene
 		actionBar.setTitle(mDate.getHijriDate());
 		actionBar.setSubtitle(mDate.getIsoDate());
 
-		compassNeedle = (ImageView) findViewById(R.id.compassNeedle);
+		compassNeedle = findViewById(R.id.compassNeedle);
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
 		LocationTracker locationTracker = new LocationTracker(this);
