@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class MainActivity extends Activity implements View.OnClickListener {
 
-	private ImageButton prayersImgButton, qiblaImgButton, calendarImgButton, placesImgButton, iv5, iv6;
+	private ImageButton prayersImgButton, qiblaImgButton, calendarImgButton, placesImgButton, dosAndDontsImgButton, iv6;
 	LocationTracker locationTracker;
 	SharedPreferences sharedpreferences;
 	SharedPreferences.Editor editor;
@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		qiblaImgButton = findViewById(R.id.qiblaImgButton);
 		calendarImgButton = findViewById(R.id.calendarImgButton);
 		placesImgButton = findViewById(R.id.placesImgButton);
-		iv5 = findViewById(R.id.imageView5);
+		dosAndDontsImgButton = findViewById(R.id.imageView5);
 		iv6 = findViewById(R.id.imageView6);
 		
 		////////////////////////////////////////////////////////////////////
@@ -62,7 +62,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 		qiblaImgButton.setOnClickListener(this);
 		calendarImgButton.setOnClickListener(this);
 		placesImgButton.setOnClickListener(this);
-		iv5.setOnClickListener(this);
+		dosAndDontsImgButton.setOnClickListener(this);
 		iv6.setOnClickListener(this);
 
 	}

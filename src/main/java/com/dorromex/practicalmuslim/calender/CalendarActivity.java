@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import org.joda.time.DateTime;
 
 public class CalendarActivity extends Activity {
-	CalendarView calenderView;
+	CalendarView calendarView;
 	HijriDate mDate;
 	DateTime dateSelected;
 	ActionBar actionBar;
@@ -24,7 +24,7 @@ public class CalendarActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_calendar);
 		
-		calenderView = findViewById(R.id.hijriCalendar);
+		calendarView = findViewById(R.id.hijriCalendar);
 		mDate = new HijriDate();
 		
 		// Setting the Title & SubTitle of Action Bar on Launch
@@ -34,7 +34,7 @@ public class CalendarActivity extends Activity {
 		
 		// Picking a day replaces both action bar lines with that day's dates. Until a day is
 		// picked, they show today's dates.
-		calenderView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
+		calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
 			
 			@Override
 			public void onSelectedDayChange(CalendarView view, int year, int month, int dayOfMonth) {

@@ -35,11 +35,11 @@ public class PrayersActivity extends Activity {
 	ArrayList<Prayers> myList = new ArrayList<Prayers>();
 	ListView lvDetail;
 
-	TextView tvPrayersJurictionMethod, tvPrayersCalculationMethod, tvLocationInfo;
+	TextView tvPrayersJuristicMethod, tvPrayersCalculationMethod, tvLocationInfo;
 	PrayTime prayers;
-	private String jurictionMethod;
-	private String claculationMethod;
-	private String altitudeAdjustments;
+	private String juristicMethod;
+	private String calculationMethod;
+	private String adjustmentMethod;
 	private String timeFormat;
 	private double timeZone;
 	private ImageButton settingButton;
@@ -85,8 +85,8 @@ public class PrayersActivity extends Activity {
 			e.printStackTrace();
 		}
 		
-		tvPrayersJurictionMethod = findViewById(R.id.prayersJurictionMethod);
-		tvPrayersJurictionMethod.setText("Juristiction: " + appPreferences.getJuristicMethod());
+		tvPrayersJuristicMethod = findViewById(R.id.prayersJurictionMethod);
+		tvPrayersJuristicMethod.setText("Juristiction: " + appPreferences.getJuristicMethod());
 		
 		tvPrayersCalculationMethod = findViewById(R.id.prayersClaculationMethod);
 		tvPrayersCalculationMethod.setText("Calculation Method: " + appPreferences.getCalculationMethod());
@@ -112,36 +112,36 @@ public class PrayersActivity extends Activity {
 			prayers.setTimeFormat(prayers.Floating);
 		
 
-		jurictionMethod = appPreferences.getJuristicMethod();
-		if(jurictionMethod.equals("Shafii"))
+		juristicMethod = appPreferences.getJuristicMethod();
+		if(juristicMethod.equals("Shafii"))
 			prayers.setAsrJuristic(prayers.Shafii);
-		else if(jurictionMethod.equals("Hanafi"))
+		else if(juristicMethod.equals("Hanafi"))
 			prayers.setAsrJuristic(prayers.Hanafi);
 
-		claculationMethod = appPreferences.getCalculationMethod();
-		if(claculationMethod.equals("Ithna Ashari"))
+		calculationMethod = appPreferences.getCalculationMethod();
+		if(calculationMethod.equals("Ithna Ashari"))
 			prayers.setCalcMethod(prayers.Jafari);
-		else if(claculationMethod.equals("University of Islamic Sciences, Karachi"))
+		else if(calculationMethod.equals("University of Islamic Sciences, Karachi"))
 			prayers.setCalcMethod(prayers.Karachi);
-		else if(claculationMethod.equals("Islamic Society of North America"))
+		else if(calculationMethod.equals("Islamic Society of North America"))
 			prayers.setCalcMethod(prayers.ISNA);
-		else if(claculationMethod.equals("Muslim World League"))
+		else if(calculationMethod.equals("Muslim World League"))
 			prayers.setCalcMethod(prayers.MWL);
-		else if(claculationMethod.equals("Umm al-Qura, Makkah"))
+		else if(calculationMethod.equals("Umm al-Qura, Makkah"))
 			prayers.setCalcMethod(prayers.Makkah);
-		else if(claculationMethod.equals("Egyptian General Authority of Survey"))
+		else if(calculationMethod.equals("Egyptian General Authority of Survey"))
 			prayers.setCalcMethod(prayers.Egypt);
-		else if(claculationMethod.equals("Institute of Geophysics, University of Tehran"))
+		else if(calculationMethod.equals("Institute of Geophysics, University of Tehran"))
 			prayers.setCalcMethod(prayers.Tehran);
 
-		altitudeAdjustments = appPreferences.getAdjustmentMethod();
-		if(altitudeAdjustments.equals("No adjustment"))
+		adjustmentMethod = appPreferences.getAdjustmentMethod();
+		if(adjustmentMethod.equals("No adjustment"))
 			prayers.setAdjustHighLats(prayers.None);
-		else if(altitudeAdjustments.equals("Mid of night"))
+		else if(adjustmentMethod.equals("Mid of night"))
 			prayers.setAdjustHighLats(prayers.MidNight);
-		else if(altitudeAdjustments.equals("1/7th of night"))
+		else if(adjustmentMethod.equals("1/7th of night"))
 			prayers.setAdjustHighLats(prayers.OneSeventh);
-		else if(altitudeAdjustments.equals("Angle/60th of night"))
+		else if(adjustmentMethod.equals("Angle/60th of night"))
 			prayers.setAdjustHighLats(prayers.AngleBased);
 		else
 			prayers.setAdjustHighLats(prayers.None);
